@@ -1,0 +1,9 @@
+package g.base;
+
+/**
+ * Settings mode of SDKSettingsRequestServiceImpl.
+ */
+public enum tl {
+    SDK,
+    APP
+}
