@@ -58,7 +58,7 @@ public class SDKSettingsRequestServiceImpl implements RequestService {
             // Network and parse errors are only logged, and settings stays null.
             settings = (tk) call.execute().f();
         } catch (Exception e) {
-            Timber.w(TAG, e.toString());
+            Timber.tag(TAG).w(e.toString());
         }
 
         // A failed or empty fetch still reports success with no settingsData, so a bad fetch is
