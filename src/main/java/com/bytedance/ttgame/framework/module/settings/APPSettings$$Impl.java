@@ -35,7 +35,7 @@ public class APPSettings$$Impl implements APPSettings {
     public APPSettings$$Impl(pg storage) {
         mStorage = storage;
         mExposedManager = pv.a(pz.b());
-        iEnsure = (IEnsure) e.a(IEnsure.class);
+        iEnsure = e.a(IEnsure.class);
     }
 
     /**

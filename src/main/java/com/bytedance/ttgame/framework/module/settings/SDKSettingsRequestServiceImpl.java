@@ -56,7 +56,7 @@ public class SDKSettingsRequestServiceImpl implements RequestService {
         tk settings = null;
         try {
             // Network and parse errors are only logged, and settings stays null.
-            settings = (tk) call.execute().f();
+            settings = call.execute().f();
         } catch (Exception e) {
             Timber.tag(TAG).w(e.toString());
         }
