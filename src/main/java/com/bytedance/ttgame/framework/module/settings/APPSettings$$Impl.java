@@ -79,7 +79,7 @@ public class APPSettings$$Impl implements APPSettings {
                 // A write failure is only logged, so the flush and token update below still run.
                 mStorage.a("gsdk_settings_APP", appSettings.toString());
             }catch (Exception e) {
-                Timber.tag("APPSettings$$Impl").w(e.toString(), new Object[0]);
+                Timber.tag("APPSettings$$Impl").w(e.toString());
             }
         }
         mStorage.b();

@@ -78,7 +78,7 @@ public class SDKSettings$$Impl implements SDKSettings {
                 // A write failure is only logged, so the flush and token update below still run.
                 mStorage.a("gsdk_settings_SDK", appSettings.toString());
             }catch (Exception e) {
-                Timber.tag("SDKSettings$$Impl").w(e.toString(), new Object[0]);
+                Timber.tag("SDKSettings$$Impl").w(e.toString());
             }
         }
         mStorage.b();

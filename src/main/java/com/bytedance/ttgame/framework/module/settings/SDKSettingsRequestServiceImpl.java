@@ -93,7 +93,7 @@ public class SDKSettingsRequestServiceImpl implements RequestService {
                 ret.vidInfo = new JSONObject(response.b.b);
             }
         } catch (Exception e) {
-            Timber.tag("SDKSettingsRequestServiceImpl").w(e.toString(), new Object[0]);
+            Timber.tag(TAG).w(e.toString());
         }
         return ret;
 
